@@ -1,8 +1,8 @@
 package lib.system.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -108,9 +108,8 @@ public class ADmanagerUpdateTest {
 		ViewImobileAdWall wall = new ViewImobileAdWall(_activity);
 		wall.setVisibility(_activity, View.VISIBLE);
 		assertEquals(View.VISIBLE, wall.getVisibility());
-		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(shown + 3, ShadowDialog.getShownDialogs().size());
-		assertEquals(true, dialog.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		wall.setVisibility(_activity, View.GONE);
 		assertEquals(View.GONE, wall.getVisibility());
 	}
