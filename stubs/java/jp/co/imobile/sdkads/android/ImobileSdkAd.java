@@ -40,9 +40,7 @@ public class ImobileSdkAd {
 	public static void showAd(Activity activity, String spotId) {
 		if (isStarted(spotId, true)) {
 			Dialog dialog = new Dialog(activity);
-			View view = new View(activity);
-			view.setBackgroundColor(Color.MAGENTA);
-			dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			dialog.setContentView(placeholder(activity, Color.MAGENTA, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0));
 			dialog.show();
 		}
 	}
