@@ -109,11 +109,8 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 				new Handler(getContext().getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						ViewIconAdButton button = ViewIconAdButton.this;
-						if (button != null) {
-							button.setImageDrawable(ld);
-							_canPress = true;
-						}
+						setImageDrawable(ld);
+						_canPress = true;
 					}
 				});
 			}
