@@ -152,7 +152,6 @@ public class ADmanager extends FrameLayout {
 			iconad3.changeAd(0, 0);
 
 			if (1 == icon_action) {
-				int ex = (int)(UtilPos.ox() + 40*UtilPos.rg());
 				int ey = (int)(UtilPos.oy() + 365*UtilPos.rg());
 				iconad3.changeAd(1, ey);
 			}
@@ -171,7 +170,6 @@ public class ADmanager extends FrameLayout {
 				iconad3.changeAd(4, ey);
 			}	
 			if (5 == icon_action) {
-				int ex = (int)(UtilPos.ox() + 5*UtilPos.rg());
 				int ey = (int)(UtilPos.oy() + 345*UtilPos.rg());
 				iconad3.changeAd(5, ey);
 			}				
