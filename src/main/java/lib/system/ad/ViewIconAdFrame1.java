@@ -22,8 +22,7 @@ public class ViewIconAdFrame1 extends FrameLayout {
 	
 	// アイコンを右へ並べて読み込み開始
 	protected void addIcon(int no) {
-		float rg = UtilPos.rg();
-		ViewIconAdButton icon = new ViewIconAdButton(no, rg);
+		ViewIconAdButton icon = new ViewIconAdButton(no, UtilPos.rg());
 		icon.setTranslationX(_icons.size()*icon.getLayoutParams().width);
 		_icons.add(icon);
 		this.addView(icon);
